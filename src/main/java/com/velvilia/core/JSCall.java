@@ -292,7 +292,7 @@ public class JSCall {
                 try{
                     Class clazz = Class.forName("com.velvilia.wechat.ShareHelper");
                     if (clazz != null){
-                        Method method = clazz.getMethod("shareWebUrl", Context.class, String.class, String.class, boolean.class);
+                        Method method = clazz.getMethod("shareWebUrl", Context.class, String.class, String.class, String.class, String.class, boolean.class);
                         method.invoke(clazz, appActivity, appID, webUrl, title, description, timeline);
                     }
                 }catch (Exception e){
