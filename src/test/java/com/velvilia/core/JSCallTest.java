@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.velvilia.common.Utils;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -78,9 +79,9 @@ public class JSCallTest {
     @Test
     public void pagesAreTimedFromStartToEnd() {
         JSCall.onPageStart("menu");
-        shadowOf(activity.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
         JSCall.onPageStart("game");
-        shadowOf(activity.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(50));
         JSCall.onPageEnd("menu");
         JSCall.onPageEnd("game");
         JSCall.onPageEnd("shop");
