@@ -265,7 +265,9 @@ public class JSCall {
                         Method method = clazz.getMethod("shareText", Context.class, String.class, String.class, boolean.class);
                         method.invoke(clazz, appActivity, appID, text, timeline);
                     }
-                }catch (Exception e){}
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
             }
         });
     }
