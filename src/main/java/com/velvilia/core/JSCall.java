@@ -26,13 +26,10 @@ import org.json.JSONArray;
  * return before it runs, so callers get no result or error back.
  */
 public class JSCall {
-    public static final String TAG;
+    public static final String TAG = JSCall.class.getName();
     public static Cocos2dxActivity appActivity;
 
     static {
-
-        TAG = JSCall.class.getName();
-        appActivity = null;
         // appActivity is read only once, when this class first loads. If no context exists yet, it
         // stays null and every method that uses it throws NullPointerException. If the context is
         // not a Cocos2dxActivity, class initialisation fails with ClassCastException.
@@ -51,10 +48,9 @@ public class JSCall {
     public static boolean isSupportMethod(String name){
         boolean ret = false;
         try{
-            Class c = JSCall.class;
             // getMethods also returns public methods inherited from Object, so a name such as
             // "toString" reports true. Matching is by name only; parameter types are not compared.
-            Method methods[] = c.getMethods();
+            Method[] methods = JSCall.class.getMethods();
             for (Method method : methods){
                 if (method.getName().equals(name)){
                     ret = true;
