@@ -41,8 +41,8 @@ public class JSCall {
     }
 
     public static boolean isTV() {
-        UiModeManager uiModeManger = (UiModeManager)appActivity.getSystemService(Context.UI_MODE_SERVICE);
-        return uiModeManger.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+        UiModeManager uiModeManager = (UiModeManager)appActivity.getSystemService(Context.UI_MODE_SERVICE);
+        return uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
     }
     
     public static boolean isSupportMethod(String name){
@@ -320,13 +320,13 @@ public class JSCall {
     public static void startEmulator(String file){
         Log.i(TAG, "startEmulator "+file);
         try {
-            Class NesEmulatorActivity = Class.forName("nostalgia.libnes.NesEmulatorActivity");
-            Class nescls = Class.forName("nostalgia.framework.ui.gamegallery.GameDescription");
-            Constructor ctor = nescls.getConstructor(File.class);
+            Class emulatorClass = Class.forName("nostalgia.libnes.NesEmulatorActivity");
+            Class gameDescriptionClass = Class.forName("nostalgia.framework.ui.gamegallery.GameDescription");
+            Constructor ctor = gameDescriptionClass.getConstructor(File.class);
             // The cast requires GameDescription to be Serializable. A ClassCastException is not
             // among the caught types, so it reaches the caller.
             Serializable gd = (Serializable) ctor.newInstance(new File(file));
-            Intent it = new Intent(appActivity, NesEmulatorActivity);
+            Intent it = new Intent(appActivity, emulatorClass);
             it.putExtra("game", gd);
             // The result comes back to the activity with request code 0.
             it.putExtra("slot", 0);
