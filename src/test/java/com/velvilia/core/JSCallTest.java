@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
